@@ -1,6 +1,6 @@
 package jalvetec.anim.core;
 
-public class TimeDescriptor {
+public class TimeDescriptor implements java.io.Serializable {
 
 	double time;
     /**

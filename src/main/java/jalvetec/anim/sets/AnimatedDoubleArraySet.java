@@ -24,7 +24,7 @@ public class AnimatedDoubleArraySet
 
   public AnimatedDoubleArraySet(double[] dkeySet, double[][] valueSet)
   {
-    this(dkeySet, valueSet, null);
+    this(dkeySet, valueSet, InterpolationTypes.LINEAR);
 
   }
 
@@ -79,7 +79,7 @@ public class AnimatedDoubleArraySet
     }
     if (key == -1)
     {
-      vals = valueSet[n - 1];
+      return valueSet[n - 1];
     }
     
     switch (interpType)

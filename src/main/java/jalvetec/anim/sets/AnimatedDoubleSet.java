@@ -34,6 +34,7 @@ public class AnimatedDoubleSet extends AbstractAnimatedSet
   public void setInterpolationType(InterpolationTypes type)
   {
     this.type = type;
+    java.util.Arrays.fill(interpType, type);
   }
 
   /**

@@ -53,11 +53,11 @@ public class AnimatedRectangle2DSet extends AbstractAnimatedSet
     {
       int key = -1;
       int n = keySet[j].length;
-      // REPEAT wraps t using channel 0's range. For example, with range [1, 5] and t = 9 the
-      // result is 1 + 9 % 4 = 2. The wrapped t carries over to later channels.
+      // REPEAT wraps t using channel 0's range. For example, with range [1, 5] and t = 10 the
+      // result is 1 + (10 - 1) % 4 = 2. The wrapped t carries over to later channels.
       if (wrapType[j] == BoundaryModes.REPEAT)
       {
-        t = getTMin() + (t % (getTMax() - getTMin()));
+        t = getTMin() + ((t - getTMin()) % (getTMax() - getTMin()));
       }
       // find the interval containing time
       for (int i = 1; i < n; i++)
