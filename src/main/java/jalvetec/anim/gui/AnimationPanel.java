@@ -202,8 +202,10 @@ public class AnimationPanel {
 	 */
 	public void save(File file) throws IOException {
 		Map<String, Object> states = new HashMap<String, Object>();
-		for (AnimationPanelListener l : listeners)
-			if (l.getState() != null) states.put(l.getName(), l.getState());
+		for (AnimationPanelListener l : listeners) {
+			Object state = l.getState();
+			if (state != null) states.put(l.getName(), state);
+		}
 		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
 			out.writeObject(getKeyFrames());
 			out.writeObject(states);
