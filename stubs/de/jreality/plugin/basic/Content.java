@@ -31,6 +31,10 @@ public class Content extends Plugin {
     listeners.add(l);
   }
 
+  public void removeContentChangedListener(ContentChangedListener l) {
+    listeners.remove(l);
+  }
+
   /**
    * puts the component under the scene root in place of the previous content
    */

@@ -418,8 +418,9 @@ public abstract class SimpleKeyFrameAnimated<T> implements KeyFrameAnimated<T> {
 		if (archived instanceof SimpleKeyFrameAnimated == false)
 			throw new IllegalArgumentException("Wrong class");
 		SimpleKeyFrameAnimated<T> arch = (SimpleKeyFrameAnimated<T>) archived;
-		// Cleared first so the archive replaces the current frames. If not writable, addKeyFrame
-		// ignores every frame and the list stays empty.
+		// Cleared first so the archive replaces the current frames. If not writable, nothing changes.
+		if (!writable)
+			return;
 		keyFrames.clear();
 		//should overwrite any previous
 		System.err.println("SKFA: Setting from archive "+archived.getName());

@@ -41,6 +41,7 @@ public class AnimationPlugin extends ShrinkPanelPlugin {
    */
   private List<Animated> animated;
   private Viewer viewer;
+  private Content.ContentChangedListener contentListener;
 
   @Override
   public String getHelpDocument() {
@@ -115,7 +116,7 @@ public class AnimationPlugin extends ShrinkPanelPlugin {
     controller = c;
     content =
       JRViewerUtility.getContentPlugin( c);
-    content.addContentChangedListener( new Content.ContentChangedListener()
+    content.addContentChangedListener(contentListener = new Content.ContentChangedListener()
       {
         
         public void contentChanged(Content.ContentChangedEvent cce)
@@ -131,6 +132,7 @@ public class AnimationPlugin extends ShrinkPanelPlugin {
 
   @Override
   public void uninstall(Controller c) throws Exception {
+    content.removeContentChangedListener(contentListener);
     super.uninstall(c);
   }
 

@@ -54,15 +54,16 @@ public class AnimatedRectangle2DSet extends AbstractAnimatedSet
       int key = -1;
       int n = keySet[j].length;
       // REPEAT wraps t using channel 0's range. For example, with range [1, 5] and t = 10 the
-      // result is 1 + (10 - 1) % 4 = 2. The wrapped t carries over to later channels.
+      // result is 1 + (10 - 1) % 4 = 2. Each channel wraps its own copy of t.
+      double tj = t;
       if (wrapType[j] == BoundaryModes.REPEAT)
       {
-        t = getTMin() + ((t - getTMin()) % (getTMax() - getTMin()));
+        tj = getTMin() + ((t - getTMin()) % (getTMax() - getTMin()));
       }
       // find the interval containing time
       for (int i = 1; i < n; i++)
       {
-        if (t < keySet[j][i])
+        if (tj < keySet[j][i])
         {
           key = i - 1;
           break;
@@ -78,10 +79,10 @@ public class AnimatedRectangle2DSet extends AbstractAnimatedSet
         switch (interpType[j])
         {
           case LINEAR:
-            vals[j] = AnimationUtility.linearInterpolation(t, keySet[j][key], keySet[j][key + 1], valueSet[j][key], valueSet[j][key + 1]);
+            vals[j] = AnimationUtility.linearInterpolation(tj, keySet[j][key], keySet[j][key + 1], valueSet[j][key], valueSet[j][key + 1]);
             break;
           case CUBIC_HERMITE:
-            vals[j] = AnimationUtility.hermiteInterpolation(t, keySet[j][key], keySet[j][key + 1], valueSet[j][key], valueSet[j][key + 1]);
+            vals[j] = AnimationUtility.hermiteInterpolation(tj, keySet[j][key], keySet[j][key + 1], valueSet[j][key], valueSet[j][key + 1]);
             break;
           case CONSTANT:
           default:

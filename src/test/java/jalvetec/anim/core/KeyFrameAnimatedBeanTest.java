@@ -80,5 +80,8 @@ class KeyFrameAnimatedBeanTest {
 		restored.setFromArchive((KeyFrameAnimated<Camera>) archived);
 		restored.setValueAtTime(1);
 		assertEquals(20, other.getFieldOfView(), 1e-12);
+		bean.setWritable(false);
+		bean.setFromArchive(new KeyFrameAnimatedBean<Camera>(new Camera()));
+		assertEquals(2, bean.getKeyFrames().size());
 	}
 }

@@ -58,10 +58,13 @@ class AnimatedSetsTest {
   void rectangleSetRepeats() {
     Rectangle2D a = new Rectangle2D.Double(0, 0, 1, 1);
     Rectangle2D b = new Rectangle2D.Double(4, 8, 5, 9);
-    AnimatedRectangle2DSet set = new AnimatedRectangle2DSet(new double[][] {{1, 4}},
-        new Rectangle2D[][] {{a, b}}, new InterpolationTypes[] {InterpolationTypes.LINEAR});
-    set.setWrapType(BoundaryModes.REPEAT);
-    assertEquals(new Rectangle2D.Double(1, 2, 2, 3), set.getValuesAtTime(10, null)[0]);
+    AnimatedRectangle2DSet set = new AnimatedRectangle2DSet(new double[][] {{1, 4}, {1, 4}},
+        new Rectangle2D[][] {{a, b}, {a, b}},
+        new InterpolationTypes[] {InterpolationTypes.LINEAR, InterpolationTypes.LINEAR});
+    set.setWrapType(new BoundaryModes[] {BoundaryModes.REPEAT, BoundaryModes.CLAMP});
+    Rectangle2D[] vals = set.getValuesAtTime(10, null);
+    assertEquals(new Rectangle2D.Double(1, 2, 2, 3), vals[0]);
+    assertEquals(b, vals[1]);
   }
 
   @Test
