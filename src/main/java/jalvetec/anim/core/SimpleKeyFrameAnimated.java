@@ -98,10 +98,9 @@ public abstract class SimpleKeyFrameAnimated<T> implements KeyFrameAnimated<T> {
 	 */
 	transient long lastModified=0;
 
-    @SuppressWarnings("unchecked")
-	public SimpleKeyFrameAnimated(KeyFrameAnimatedDelegate<T> delegate2) {
+	public SimpleKeyFrameAnimated(KeyFrameAnimatedDelegate<T> delegate) {
 		super();
-		setDelegate(delegate2);
+		setDelegate(delegate);
     	// Here target and currentValue are one and the same instance.
     	target=currentValue=getNewInstance();
 	}
@@ -169,9 +168,9 @@ public abstract class SimpleKeyFrameAnimated<T> implements KeyFrameAnimated<T> {
 	public void deleteKeyFrame(TimeDescriptor td) {
 		// The lookup compares descriptors by identity, so a different descriptor with the same
 		// time is not found.
-		KeyFrame<T> foo=keyFrames.existingKeyFrameAt(td);
-		if (foo!=null) {
-			keyFrames.remove(foo); 	
+		KeyFrame<T> existing=keyFrames.existingKeyFrameAt(td);
+		if (existing!=null) {
+			keyFrames.remove(existing); 	
 			keyFramesChanged=true;
 		} else {
 			LoggingSystem.getLogger(this).warning("No such key frame "+td.getTime());
@@ -214,22 +213,22 @@ public abstract class SimpleKeyFrameAnimated<T> implements KeyFrameAnimated<T> {
 			return;
 		// Matched by descriptor identity; a different descriptor with an equal time adds a second
 		// frame.
-		KeyFrame<T> foo = keyFrames.existingKeyFrameAt(newKF.getTimeDescriptor());
-		if (foo != null) {
+		KeyFrame<T> existing = keyFrames.existingKeyFrameAt(newKF.getTimeDescriptor());
+		if (existing != null) {
 			// it exists;
 			if (givesWay) {
 				System.err.println("giving way "+getName());
 				// we seek to the last key frame identical with the current one:
 				// all subsequent frames are modified 
 				// this lets us move a key frame worth many key frames
-				KeyFrame<T>iter=foo;
-				// Copied before the loop below overwrites foo's value.
-				T oldValue=copyFromTo(foo.getValue(), getNewInstance());;
+				KeyFrame<T>iter=existing;
+				// Copied before the loop below overwrites the existing frame's value.
+				T oldValue=copyFromTo(existing.getValue(), getNewInstance());
 				// No change means no update, and keyFramesChanged is left as it was.
 				if (equalValues(oldValue, newKF.getValue())) return;
-				// Example: values A A A B with foo at index 0 and a new value C become C C C B;
-				// the walk stops at the first differing frame or at the end of the list.
-				int count=keyFrames.indexOf(foo);
+				// Example: values A A A B with the existing frame at index 0 and a new value C become
+				// C C C B; the walk stops at the first differing frame or at the end of the list.
+				int count=keyFrames.indexOf(existing);
 				 do {	
 					 System.err.println("giving way "+count);
 					   iter.setValue(newKF.getValue());
@@ -243,7 +242,7 @@ public abstract class SimpleKeyFrameAnimated<T> implements KeyFrameAnimated<T> {
 					   }
 				   } while (equalValues(oldValue,iter.getValue()));
 			} else {
-				foo.setValue(newKF.getValue());
+				existing.setValue(newKF.getValue());
 			}
 		} else {
 			// A new frame goes after any existing frames with an equal time.
@@ -331,14 +330,14 @@ public abstract class SimpleKeyFrameAnimated<T> implements KeyFrameAnimated<T> {
 	 */
 
 	@Override
-	public void setValueAtTime(double t2) {
+	public void setValueAtTime(double t) {
 		// With no key frames nothing changes; valueIsSet tells subclasses to skip interpolation.
 		if (keyFrames.size() == 0) {
 			valueIsSet = true;
 			return;
 		}
 		// -1 means before the first frame, size-1 means at or after the last frame.
-		currentSegment = keyFrames.getSegmentAtTime(t2);			
+		currentSegment = keyFrames.getSegmentAtTime(t);			
 		valueIsSet = false;
 		if (currentSegment == -1) {
 			// Before the first frame the value is held at the first frame; boundaryMode is not
@@ -351,7 +350,7 @@ public abstract class SimpleKeyFrameAnimated<T> implements KeyFrameAnimated<T> {
 					keyFrames.getLast().getValue(), getNewInstance());
 			valueIsSet = true;
 		} else {
-			// previous and next bracket t2 for the subclass to interpolate between.
+			// previous and next bracket t for the subclass to interpolate between.
 			previous = keyFrames.get(currentSegment);
 			next = keyFrames.get(currentSegment + 1);
 		}
@@ -361,10 +360,10 @@ public abstract class SimpleKeyFrameAnimated<T> implements KeyFrameAnimated<T> {
 
 		// knowing t is in the intervening spot
 		if (timeMapper != null) {
-			remappedTime = timeMapper.remapTime(t2, previous.getTime(), next.getTime());
+			remappedTime = timeMapper.remapTime(t, previous.getTime(), next.getTime());
 		} else {
 			// Without a mapper this is the raw time, not a fraction of the segment.
-			remappedTime = t2;
+			remappedTime = t;
 		}
 
 	}

@@ -84,12 +84,12 @@ public class SortedKeyFrameList<T> extends LinkedList<KeyFrame<T>> {
 	 * -1 if before the first keyframe
 	 * 
 	 */
-    public int getSegmentAtTime(double t2) {
+    public int getSegmentAtTime(double t) {
       	int n=size();
     	int i=0;
 		// Example with times 0, 1, 2: t=1.5 gives 1, t=-1 gives -1, t>=2 gives 2; a time equal to
 		// a frame's time falls in the segment starting at that frame. An empty list gives -1.
-		for (i=0; i<n; i++) { if (t2<get(i).getTime()) {return i-1;};	}
+		for (i=0; i<n; i++) { if (t<get(i).getTime()) {return i-1;};	}
 		return n-1;
     }
     
