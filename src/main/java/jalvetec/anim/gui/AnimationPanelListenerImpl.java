@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Vector;
 
 public class AnimationPanelListenerImpl implements AnimationPanelListener {
-	@SuppressWarnings("unchecked")
 	String name="unnamed";
 
 	/**

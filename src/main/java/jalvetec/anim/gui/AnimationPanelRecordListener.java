@@ -59,8 +59,7 @@ public class AnimationPanelRecordListener implements AnimationPanelListener {
 				// Zero-padded to four digits after the offset, e.g. tick 7 with start count 100
 				// gives "0107".
 				String num=String.format("%04d",(tick+rc.getStartCount()));
-				File outfile;
-				outfile = new File(e.source.getRecordPrefs().getCurrentDirectoryPath()+"/"+e.source.getRecordPrefs().getStemName()+num+"."+e.source.getRecordPrefs().getFileFormatSuffix());
+				File outfile = new File(e.source.getRecordPrefs().getCurrentDirectoryPath()+"/"+e.source.getRecordPrefs().getStemName()+num+"."+e.source.getRecordPrefs().getFileFormatSuffix());
 				System.err.println("outfile = "+outfile.getAbsolutePath());
 				int antialiasing=e.source.getRecordPrefs().getAntialiasing();
 				
